@@ -9,6 +9,7 @@ import com.tendcloud.tenddata.TalkingDataGA;
 import com.garmevex.base.PayCallBack;
 import com.garmevex.base.SDKCallBack;
 import com.garmevex.core.UCPay;
+import com.melrinia.tools.base.JAndroidUtils;
 
 import java.io.IOException;
 import java.util.zip.ZipEntry;

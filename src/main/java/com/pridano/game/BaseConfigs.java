@@ -3,6 +3,8 @@ package com.pridano.game;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.melrinia.tools.base.JIOUtils;
+
 import java.util.LinkedList;
 import java.util.List;
 
