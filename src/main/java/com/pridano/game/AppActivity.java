@@ -59,6 +59,7 @@ public static AppActivity activity = null;
 		// Only the live instance clears the static, so a finished duplicate cannot null it out.
 		if(activity == this){
 			activity = null;
+			uc_pay.onDestroy();
 		}
 		
 	}
