@@ -4,13 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import cn.uc.gamesdk.UCGameSdk;
 
+import com.garmevex.base.ZSDKUtils;
 import com.garmevex.core.UCPay;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -22,11 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.zip.CRC32;
+import java.util.zip.ZipFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
@@ -124,5 +130,51 @@ public class AppActivityTest {
 		AppActivity.payCMCC("1", "E2", "", 1);
 		assertEquals(List.of("__payCallback(0,'E1','支付失败！')", "__payCallback(0,'E2','支付失败！')"),
 				logs(Cocos2dxJavascriptJavaBridge.TAG));
+	}
+
+	@Test
+	public void infoCallsAnswerFromTheInstalledApp() throws Exception {
+		assertEquals("1.0.0", AppActivity.getVersion());
+		assertEquals("uc", AppActivity.getMyChannelName());
+		assertEquals("uc", AppActivity.getMySubChannelName());
+		assertEquals("com.lordavel.game.uc", AppActivity.getMyPackageName());
+
+		ZipFile apk = new ZipFile(controller.get().getPackageCodePath());
+		CRC32 crc = new CRC32();
+		crc.update(apk.getInputStream(apk.getEntry("AndroidManifest.xml")).readAllBytes());
+		assertEquals(Long.toString(crc.getValue()), AppActivity.getDexCrc("AndroidManifest.xml"));
+		assertNull(AppActivity.getDexCrc("classes.dex"));
+	}
+
+	@Test
+	public void deviceIdFollowsAndroidIdRules() {
+		String id = "0123456789abcdef0123456789abcdef01234567";
+		Settings.Secure.putString(controller.get().getContentResolver(), Settings.Secure.ANDROID_ID, id);
+		assertEquals(id.substring(0, 32), AppActivity.getDeviceId_2());
+		Settings.Secure.putString(controller.get().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+		assertEquals("", AppActivity.getDeviceId_2());
+		Settings.Secure.putString(controller.get().getContentResolver(), Settings.Secure.ANDROID_ID, null);
+		assertEquals("", AppActivity.getDeviceId_2());
+	}
+
+	@Test
+	public void payPointsAreLookedUpById() {
+		Config config = new Config(controller.get());
+		assertEquals("2.00", config.getPriceByID("2"));
+		assertEquals("守卫升级", config.getNameByID("3"));
+	}
+
+	@Test
+	public void waitDialogShowsAndCloses() {
+		ZSDKUtils utils = AppActivity.uc_pay.mZSDKUtils;
+		utils.showDialog();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		utils.closeDialog();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+		assertEquals("ab000", ZSDKUtils.getStrByLen("ab", 5));
+		assertEquals("abc", ZSDKUtils.getStrByLen("abcdef", 3));
 	}
 }

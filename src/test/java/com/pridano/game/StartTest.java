@@ -27,7 +27,7 @@ public class StartTest {
 		assertSame(first.get(), AppActivity.activity);
 		assertEquals("uc", AppActivity.myChannel);
 		assertTrue((first.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-		assertEquals(4, new Config(first.get()).ucConfig.length);
+		assertEquals(4, AppActivity.uc_pay.mConfigs.size());
 		assertTrue(ShadowLog.getLogsForTag(UCPay.TAG).stream().anyMatch(l -> l.msg.equals("uc init succeed！")));
 
 		ActivityController<AppActivity> second = Robolectric.buildActivity(AppActivity.class).setup();
