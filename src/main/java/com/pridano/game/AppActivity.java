@@ -210,8 +210,7 @@ public static AppActivity activity = null;
 	public static String getDexCrc(String file) {
 		String sourceDir = activity.getPackageCodePath();
 		String crc = null;
-		try {
-			ZipFile zipfile = new ZipFile(sourceDir);
+		try (ZipFile zipfile = new ZipFile(sourceDir)) {
 			ZipEntry ze = zipfile.getEntry(file);
 			if (ze != null)
 				crc = Long.toString(ze.getCrc());

@@ -187,7 +187,7 @@ public class JHttpUtils {
 	// 将InputStream 转换为 bytes[]
 	public static byte[] streamToByteArray(InputStream is) {
 		byte[] result = null;
-		try {
+		try (InputStream in = is) {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			byte[] b = new byte[1024];
 			int len = 0;
@@ -195,7 +195,6 @@ public class JHttpUtils {
 				baos.write(b, 0, len);
 			}
 			baos.close();
-			is.close();
 			result = baos.toByteArray();
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());

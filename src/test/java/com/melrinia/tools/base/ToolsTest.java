@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -94,5 +96,18 @@ public class ToolsTest {
 		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
 		closed.close();
 		assertNull(JHttpUtils.http_Get("http://127.0.0.1:" + closed.getLocalPort() + "/echo"));
+
+		// a connection dropped while the response is read still has its stream closed
+		boolean[] shut = new boolean[1];
+		assertNull(JHttpUtils.streamToByteArray(new InputStream() {
+			public int read() throws IOException {
+				throw new IOException("dropped");
+			}
+
+			public void close() {
+				shut[0] = true;
+			}
+		}));
+		assertTrue(shut[0]);
 	}
 }
