@@ -152,8 +152,7 @@ public static AppActivity activity = null;
 		uc_pay.onKeyDown(true, new SDKCallBack() {
 			@Override
 			public Boolean onResult(int Result, Object msg) {
-				// 3: the user confirmed exiting
-				if (Result == 3) {
+				if (Result == SDKCallBack.SDK_EXIT_CONFIRM) {
 					activity.finish();
 					// Killing the process after finish makes sure no native or SDK state outlives
 					// the exit.
@@ -194,7 +193,7 @@ public static AppActivity activity = null;
 		StringBuilder sb = new StringBuilder();
 		for (char c : String.valueOf(s).toCharArray()) {
 			if (c == '\'' || c == '"' || c == '\\' || c < 0x20
-					|| c == (char) 0x2028 || c == (char) 0x2029) {
+					|| c == 0x2028 || c == 0x2029) {
 				sb.append(String.format("\\u%04x", (int) c));
 			} else {
 				sb.append(c);
