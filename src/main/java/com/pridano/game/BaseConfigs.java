@@ -33,15 +33,15 @@ public class BaseConfigs {
 				list = new LinkedList<Object[]>();
 				JSONArray mainarray = new JSONArray(str);
 				for (int j = 0; j < mainarray.length(); j++) {
-					JSONArray juejsonarray = (JSONArray) mainarray.get(j);
+					JSONArray rowarray = (JSONArray) mainarray.get(j);
 					// skip empty rows and the header row
-					if (juejsonarray.length() < 1
-							|| "id".equals(juejsonarray.get(0))) {
+					if (rowarray.length() < 1
+							|| "id".equals(rowarray.get(0))) {
 						continue;
 					}
-					Object[] info = new Object[juejsonarray.length()];
-					for (int i = 0; i < juejsonarray.length(); i++) {
-						info[i] = juejsonarray.get(i);
+					Object[] info = new Object[rowarray.length()];
+					for (int i = 0; i < rowarray.length(); i++) {
+						info[i] = rowarray.get(i);
 					}
 					list.add(info);
 				}
@@ -50,7 +50,6 @@ public class BaseConfigs {
 				System.out.println("list error");
 				e.printStackTrace();
 			}
-			return list;
 		}
 		return list;
 	}
