@@ -39,15 +39,13 @@ public class JHttpUtils {
 	public static String http_Post(String urlstr, byte[] paramsBytes,
 			int connecttimeout) {
 		InputStream is = http_PostIS(urlstr, paramsBytes, connecttimeout);
-		String result = streamToString(is);
-		return result;
+		return streamToString(is);
 	}
 
-	public static byte[] http_Post1(String urlstr, byte[] paramsBytes,
+	public static byte[] http_PostBytes(String urlstr, byte[] paramsBytes,
 			int connecttimeout) {
 		InputStream is = http_PostIS(urlstr, paramsBytes, connecttimeout);
-		byte[] result = streamToByteArray(is);
-		return result;
+		return streamToByteArray(is);
 	}
 
 	public static InputStream http_PostIS(String urlstr,
@@ -117,8 +115,7 @@ public class JHttpUtils {
 
 	public static String http_Get(String url_params, int connecttimeout) {
 		InputStream is = http_GetIS(url_params, connecttimeout);
-		String result = streamToString(is);
-		return result;
+		return streamToString(is);
 	}
 
 	public static InputStream http_GetIS(String url,
