@@ -12,12 +12,12 @@ import java.util.UUID;
  * app files, and each copy repairs the other.
  */
 public class JUidUtils {
-	private String STORAGE_PATH = null;
-	private String FILESDIR_PATH = null;
+	private String storagePath = null;
+	private String filesDirPath = null;
 	String filename = "account";
 	String dirname = "Android/data/com.garmevex.game";
 	private Context mContext;
-	private static JUidUtils account;
+	private static JUidUtils instance;
 
 	public JUidUtils(Context context) {
 		mContext = context;
@@ -25,9 +25,9 @@ public class JUidUtils {
 	}
 
 	public static JUidUtils getInstance(Context context) {
-		if (account == null)
-			account = new JUidUtils(context);
-		return account;
+		if (instance == null)
+			instance = new JUidUtils(context);
+		return instance;
 	}
 
 	public String getUid() {
@@ -44,9 +44,9 @@ public class JUidUtils {
 	// 从存储中读取帐号
 	private String readAccount(String fileName) {
 		String account = "";
-		String storageAccount = JIOUtils.readBuffDataToDisk(STORAGE_PATH,
+		String storageAccount = JIOUtils.readBuffDataToDisk(storagePath,
 				filename);
-		String filesAccount = JIOUtils.readBuffDataToDisk(FILESDIR_PATH,
+		String filesAccount = JIOUtils.readBuffDataToDisk(filesDirPath,
 				filename);
 		String pStorageAccount = new String(JIOUtils.decrypt(storageAccount.getBytes(),
 				getKey()));
@@ -76,10 +76,10 @@ public class JUidUtils {
 	// 写入编码后的帐号
 	private void writeAccount(String fileName, String account) {
 		byte[] b = JIOUtils.encrypt(account.getBytes(), getKey());
-		// STORAGE_PATH is null when no SD card is mounted; this write then depends on how JIOUtils
+		// storagePath is null when no SD card is mounted; this write then depends on how JIOUtils
 		// handles a null path.
-		JIOUtils.writeBuffDataToDisk(STORAGE_PATH, filename, new String(b));
-		JIOUtils.writeBuffDataToDisk(FILESDIR_PATH, filename, new String(b));
+		JIOUtils.writeBuffDataToDisk(storagePath, filename, new String(b));
+		JIOUtils.writeBuffDataToDisk(filesDirPath, filename, new String(b));
 	}
 
 	private String getKey() {
@@ -111,11 +111,11 @@ public class JUidUtils {
 
 	private void InitDataDir() {
 		if (isSdCardExist())
-			STORAGE_PATH = Environment.getExternalStorageDirectory().getPath()
+			storagePath = Environment.getExternalStorageDirectory().getPath()
 					+ "/" + dirname;
-		FILESDIR_PATH = mContext.getFilesDir().getPath() + "/" + dirname;
-		createDir(STORAGE_PATH);
-		createDir(FILESDIR_PATH);
+		filesDirPath = mContext.getFilesDir().getPath() + "/" + dirname;
+		createDir(storagePath);
+		createDir(filesDirPath);
 	}
 
 	private void createDir(String path) {
