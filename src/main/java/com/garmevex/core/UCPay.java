@@ -77,7 +77,7 @@ public class UCPay extends PayBase {
 		@Subscribe(event = 7)
 		private void onPaySucc(Bundle data) {
 			String json = data.getString("response");
-			Log.i("z_sdk", "cb su data: " + json);
+			Log.i(TAG, "cb su data: " + json);
 
 			mCallBack.onResult(PayCallBack.RESULT_SUCCESS, PayCallBack.DEFAULT_RETURNCODE, config.money,
 					mPayMethod, "");// 支付成功
@@ -87,7 +87,7 @@ public class UCPay extends PayBase {
 
 		@Subscribe(event = 8)
 		private void onPayFail(String data) {
-			Log.i("z_sdk", "cb fa data: " + data);
+			Log.i(TAG, "cb fa data: " + data);
 			mCallBack.onResult(PayCallBack.RESULT_FAIL, PayCallBack.DEFAULT_RETURNCODE, config.money,
 					mPayMethod, "");// 支付失败
 		}
@@ -165,13 +165,13 @@ public class UCPay extends PayBase {
 		UCGameSdk.defaultSdk().unregisterSDKEventReceiver(receiver);
 	}
 
-	public void Pay(String pointid, String oder_id) {
+	public void Pay(String pointid, String orderId) {
 		config = (UCConfig) mConfigs.get(pointid);
-		orderno = oder_id;
+		orderno = orderId;
 		if (!ucInitSucc) {
-			Log.e("z_sdk", "uc初始化失败");
+			Log.e(TAG, "uc初始化失败");
 			mCallBack.onResult(PayCallBack.RESULT_FAIL, PayCallBack.DEFAULT_RETURNCODE, config.money,
-					mPayMethod, "支付失败");// 支付失败
+					mPayMethod, PayCallBack.STR_FAIL);
 		} else {
 			// 通过计费点id找到对应的值
 			if (config != null) {
@@ -242,7 +242,7 @@ public class UCPay extends PayBase {
 
             @Override
             public void onConfirmExit() {
-            	Log.d("z_sdk", "migu exit：onConfirmExit");
+            	Log.d(TAG, "migu exit：onConfirmExit");
             	if (exitCallBack!=null) {
 					exitCallBack.onResult(SDKCallBack.SDK_EXIT_CONFIRM, "退出游戏");
 				}else {
@@ -253,7 +253,7 @@ public class UCPay extends PayBase {
             
             @Override
             public void onCancelExit() {
-            	Log.d("z_sdk", "migu exit：onCancelExit");
+            	Log.d(TAG, "migu exit：onCancelExit");
             	if (exitCallBack!=null) {
     				exitCallBack.onResult(SDKCallBack.SDK_EXIT_CANCLE, "取消退出");
     			}	
